@@ -59,9 +59,7 @@ public class Main
         p.sendMessage(getConfig().getString("Erro").replace("&", "§"));
         return true;
       }
-      // Three arguments are needed, a name and at least two words of reason, so "/report Bob
-      // hacking" (two arguments) is rejected.
-      if (args.length <= 2)
+      if (args.length < 2)
       {
         p.sendMessage(getConfig().getString("Erro1").replace("&", "§"));
         return true;
@@ -107,8 +105,7 @@ public class Main
         pw.close();
         Player[] onlinePlayers;
         int length = (onlinePlayers = Bukkit.getServer().getOnlinePlayers()).length;
-        // Only online players holding the configured permission are notified. The reporter gets
-        // the success message once per notified player, and none when nobody qualifies.
+        // Only online players holding the configured permission are notified.
         for (int i = 0; i < length; i++)
         {
           Player o = onlinePlayers[i];
@@ -118,9 +115,9 @@ public class Main
             o.sendMessage(getConfig().getString("Player_Reportado").replace("&", "§") + "§b" + getConfig().getString("Cor").replace("&", "§") + args[0]);
             o.sendMessage(getConfig().getString("Motivo").replace("&", "§") + "§b" + getConfig().getString("Cor").replace("&", "§") + motivo);
             o.sendMessage(getConfig().getString("Reportador").replace("&", "§") + "§b" + getConfig().getString("Cor").replace("&", "§") + p.getName());
-            p.sendMessage(getConfig().getString("Sucesso").replace("&", "§"));
           }
         }
+        p.sendMessage(getConfig().getString("Sucesso").replace("&", "§"));
       }
       else
       {
