@@ -31,7 +31,7 @@ public class StandInServer
     while ((line = in.readLine()) != null)
     {
       String[] words = line.trim().split(" +");
-      String label = words.length > 1 ? words[1].substring(1) : "";
+      String label = words.length > 1 && words[1].startsWith("/") ? words[1].substring(1) : "";
       CommandSender sender = words[0].equals("console") ? server.console : server.players.get(words[0]);
       if (words[0].equals("join")) {
         server.players.put(words[1], new Player()
