@@ -132,6 +132,6 @@ public class Main
       p.sendMessage("§f- §a/hreportar §3* §eAbre menu de comandos.");
       p.sendMessage("§f- §a/hreport §3* §eAbre menu de comandos.");
     }
-    return false;
+    return true;
   }
 }
