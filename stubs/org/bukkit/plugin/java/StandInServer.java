@@ -1,4 +1,4 @@
-// Minecraft server stand-in: runs the plugin of plugin.yml on the lines of standard input (see README).
+// Minecraft server stand-in: runs the plugin of plugin.yml on standard input.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -43,7 +43,7 @@ public class StandInServer
           public boolean hasPermission(String name) { return Arrays.asList(words).subList(2, words.length).contains(name); }
         });
       } else if (sender != null && ((Map<?, ?>)description.get("commands")).containsKey(label)) {
-        plugin.onCommand(sender, new Command(label) {}, label, Arrays.copyOfRange(words, 2, words.length));
+        if (!plugin.onCommand(sender, new Command(label) {}, label, Arrays.copyOfRange(words, 2, words.length))) sender.sendMessage("/" + label);
       }
     }
     plugin.onDisable();

@@ -64,6 +64,8 @@ public class MainTest
   @Test
   public void helpListsCommands() throws Exception
   {
-    assertEquals(8, count(run("join Bob", "Bob /hreport", "Bob /hreportar"), "[Bob] §f- §a/"));
+    String out = run("join Bob", "Bob /hreport", "Bob /hreportar");
+    assertEquals(8, count(out, "[Bob] §f- §a/"));
+    assertFalse(out.contains("[Bob] /"));
   }
 }
