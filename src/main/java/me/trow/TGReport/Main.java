@@ -39,7 +39,7 @@ public class Main
   {
     RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(Chat.class);
     if (chatProvider != null) {
-      chat = (Chat)chatProvider.getProvider();
+      chat = chatProvider.getProvider();
     }
     return chat != null;
   }
