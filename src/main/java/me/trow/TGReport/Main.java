@@ -103,12 +103,9 @@ public class Main
         }
         pw.println(motivo);
         pw.close();
-        Player[] onlinePlayers;
-        int length = (onlinePlayers = Bukkit.getServer().getOnlinePlayers()).length;
         // Only online players holding the configured permission are notified.
-        for (int i = 0; i < length; i++)
+        for (Player o : Bukkit.getServer().getOnlinePlayers())
         {
-          Player o = onlinePlayers[i];
           if (o.hasPermission(getConfig().getString("Permissao")))
           {
             o.sendMessage(getConfig().getString("Prefix").replace("&", "§"));
